@@ -1,0 +1,45 @@
+package app.webview;
+
+import android.content.Intent;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import com.zalvazo.app.MainActivity;
+
+import callbacks.ValueReceiver;
+import results.ActivityOutcome;
+import results.ResultCallback;
+import splash.SplashKeepCondition;
+import util.Checks;
+
+public final class FileChooserCallback implements ValueReceiver, ResultCallback, SplashKeepCondition {
+
+    public final MainActivity activity;
+
+    public FileChooserCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object value) {
+        ActivityOutcome result = (ActivityOutcome) value;
+        Checks.checkNotNullParameter(result, "result");
+        MainActivity activity = this.activity;
+        ValueCallback callback = activity.filePathCallback;
+        // The pending callback is cleared before it is answered, so each chooser gets one reply
+        // even if another result arrives.
+        activity.filePathCallback = null;
+
+        if (callback != null) {
+            int resultCode = result.resultCode;
+            Intent data = result.data;
+            callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+        }
+    }
+
+    @Override
+    public boolean isPageLoading() {
+        // Reports false once offline is set, which is when content counts as ready.
+        return !this.activity.offline;
+    }
+}
