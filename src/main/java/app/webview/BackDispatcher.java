@@ -3,6 +3,10 @@ package app.webview;
 import androidx.activity.B_2;
 import androidx.fragment.app.F_2;
 
+import android.webkit.WebView;
+
+import checks.Preconditions;
+
 import com.zalvazo.app.MainActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,5 +40,26 @@ public final class BackDispatcher {
       this(false);  // calls the boolean constructor with enabled = false
       this.ownerType = 1;
       this.owner = owner;
+   }
+
+   /**
+    * Handles a back press; false leaves it to the activity's default.
+    */
+   public boolean handleOnBackPressed() {
+      if (this.ownerType != 0) {
+         return false;
+      }
+      MainActivity activity = (MainActivity) this.owner;
+      if (activity.binding == null) {
+         Preconditions.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      // The WebView goes back one page while it can; after that the app is left as by default.
+      WebView webView = activity.binding.webView;
+      if (webView.canGoBack()) {
+         webView.goBack();
+         return true;
+      }
+      return false;
    }
 }

@@ -3,10 +3,11 @@ package app.webview;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.webkit.WebSettings;
 
 import com.zalvazo.app.MainActivity;
 
-import util.Checks;
+import checks.Preconditions;
 
 public final class DeferredAction implements Runnable {
 
@@ -19,13 +20,20 @@ public final class DeferredAction implements Runnable {
         this.activity = activity;
     }
 
+    /**
+     * Turns on Safe Browsing, the WebView setting that API 26 added.
+     */
+    public static void configure(WebSettings settings) {
+        settings.setSafeBrowsingEnabled(true);
+    }
+
     @Override
     public final void run() {
         switch (this.action) {
             case 0:
                 MainActivity activity = this.activity;
                 if (activity.binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Preconditions.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A lost network shows error 1 only when nothing has loaded and no error is

@@ -10,7 +10,7 @@ import callbacks.ValueReceiver;
 import results.ActivityOutcome;
 import results.ResultCallback;
 import splash.SplashKeepCondition;
-import util.Checks;
+import checks.Preconditions;
 
 public final class FileChooserCallback implements ValueReceiver, ResultCallback, SplashKeepCondition {
 
@@ -23,7 +23,7 @@ public final class FileChooserCallback implements ValueReceiver, ResultCallback,
     @Override
     public void onResult(Object value) {
         ActivityOutcome result = (ActivityOutcome) value;
-        Checks.checkNotNullParameter(result, "result");
+        Preconditions.checkNotNullParameter(result, "result");
         MainActivity activity = this.activity;
         ValueCallback callback = activity.filePathCallback;
         // The pending callback is cleared before it is answered, so each chooser gets one reply
@@ -35,6 +35,12 @@ public final class FileChooserCallback implements ValueReceiver, ResultCallback,
             Intent data = result.data;
             callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
         }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull to refresh reloads the page.
+        this.activity.reloadPage();
     }
 
     @Override

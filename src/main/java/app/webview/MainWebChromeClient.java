@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.zalvazo.app.MainActivity;
 
 import results.ResultLauncher;
-import util.Checks;
+import checks.Preconditions;
 
 public final class MainWebChromeClient extends WebChromeClient {
 
@@ -28,8 +28,8 @@ public final class MainWebChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback,
                                      FileChooserParams params) {
         MainActivity activity = this.activity;
-        Checks.checkNotNullParameter(callback, "callback");
-        Checks.checkNotNullParameter(params, "params");
+        Preconditions.checkNotNullParameter(callback, "callback");
+        Preconditions.checkNotNullParameter(params, "params");
 
         ValueCallback oldCallback = activity.filePathCallback;
         if (oldCallback != null) {
@@ -42,7 +42,7 @@ public final class MainWebChromeClient extends WebChromeClient {
         try {
             ResultLauncher launcher = this.activity.fileChooserLauncher;
             Intent intent = params.createIntent();
-            Checks.checkNotNullExpressionValue(intent, "createIntent(...)");
+            Preconditions.checkNotNullExpressionValue(intent, "createIntent(...)");
             launcher.launch(intent);
             return true;
         } catch (ActivityNotFoundException e) {
@@ -75,19 +75,19 @@ public final class MainWebChromeClient extends WebChromeClient {
         MainActivity activity = this.activity;
 
         if (activity.binding == null) {
-            Checks.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         activity.binding.progressBar.setProgress(newProgress);
 
         if (activity.binding == null) {
-            Checks.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         View progressBar = activity.binding.progressBar;
-        Checks.checkNotNullExpressionValue(progressBar, "progressBar");
+        Preconditions.checkNotNullExpressionValue(progressBar, "progressBar");
         // Shown only while loading is under way: 0 and 100 both hide it.
         progressBar.setVisibility((newProgress >= 1 && newProgress < 100) ? View.VISIBLE : View.GONE);
 

@@ -22,7 +22,7 @@ import com.zalvazo.app.MainActivity;
 import java.util.Locale;
 
 import text.TextMatch;
-import util.Checks;
+import checks.Preconditions;
 
 public final class MainWebViewClient extends WebViewClient {
 
@@ -82,7 +82,7 @@ public final class MainWebViewClient extends WebViewClient {
         this.activity.hideError();
 
         if (this.activity.binding == null) {
-            Checks.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.activity.binding.progressBar.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public final class MainWebViewClient extends WebViewClient {
         MainActivity activity = this.activity;
 
         if (activity.binding == null) {
-            Checks.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Stopped first so the refresh spinner ends on every path, including the redirect below.
@@ -123,12 +123,12 @@ public final class MainWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(request, "request");
-        Checks.checkNotNullParameter(error, "error");
+        Preconditions.checkNotNullParameter(view, "view");
+        Preconditions.checkNotNullParameter(request, "request");
+        Preconditions.checkNotNullParameter(error, "error");
         // Subresource failures and blank pages never show the error screen.
         if (!request.isForMainFrame()) return;
-        if (Checks.areEqual(request.getUrl().toString(), "about:blank")) return;
+        if (Preconditions.areEqual(request.getUrl().toString(), "about:blank")) return;
 
         int code = error.getErrorCode();
         // Error codes in this list give error screen 1; every other code gives 2.
@@ -138,7 +138,7 @@ public final class MainWebViewClient extends WebViewClient {
 
         MainActivity activity = this.activity;
         if (activity.binding == null) {
-            Checks.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activity.binding.swipeRefresh.setRefreshing(false);
@@ -147,15 +147,15 @@ public final class MainWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(request, "request");
-        Checks.checkNotNullParameter(response, "response");
+        Preconditions.checkNotNullParameter(view, "view");
+        Preconditions.checkNotNullParameter(request, "request");
+        Preconditions.checkNotNullParameter(response, "response");
         // Only main-frame responses of 500 or above show an error; 4xx pages are displayed as
         // sent.
         if (request.isForMainFrame() && response.getStatusCode() >= 500) {
             MainActivity activity = this.activity;
             if (activity.binding == null) {
-                Checks.throwUninitialized("binding");
+                Preconditions.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activity.binding.swipeRefresh.setRefreshing(false);
@@ -165,9 +165,9 @@ public final class MainWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(handler, "handler");
-        Checks.checkNotNullParameter(error, "error");
+        Preconditions.checkNotNullParameter(view, "view");
+        Preconditions.checkNotNullParameter(handler, "handler");
+        Preconditions.checkNotNullParameter(error, "error");
 
         // The load is always cancelled; a certificate error is never proceeded past.
         handler.cancel();
@@ -180,7 +180,7 @@ public final class MainWebViewClient extends WebViewClient {
 
         MainActivity activity = this.activity;
         if (activity.binding == null) {
-            Checks.throwUninitialized("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activity.binding.swipeRefresh.setRefreshing(false);
@@ -197,11 +197,11 @@ public final class MainWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(request, "request");
+        Preconditions.checkNotNullParameter(view, "view");
+        Preconditions.checkNotNullParameter(request, "request");
 
         Uri uri = request.getUrl();
-        Checks.checkNotNullExpressionValue(uri, "getUrl(...)");
+        Preconditions.checkNotNullExpressionValue(uri, "getUrl(...)");
 
         String scheme = uri.getScheme();
         String schemeLower = (scheme != null) ? scheme.toLowerCase(Locale.ROOT) : null;
@@ -295,7 +295,7 @@ public final class MainWebViewClient extends WebViewClient {
 
         try {
             Intent intent;
-            if (Checks.areEqual(uri.getScheme(), "intent")) {
+            if (Preconditions.areEqual(uri.getScheme(), "intent")) {
                 intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
                 // Web content may only reach browsable activities, never an explicit component
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);

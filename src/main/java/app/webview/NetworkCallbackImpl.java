@@ -5,7 +5,7 @@ import android.net.Network;
 
 import com.zalvazo.app.MainActivity;
 
-import util.Checks;
+import checks.Preconditions;
 
 /**
  * Both callbacks post to mainHandler so the activity is touched on that handler's thread, not on
@@ -21,7 +21,7 @@ public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallba
 
     @Override
     public final void onAvailable(Network network) {
-        Checks.checkNotNullParameter(network, "network");
+        Preconditions.checkNotNullParameter(network, "network");
         // Events are dropped while target is null.
         MainActivity mainactivity = (MainActivity) owner.target;
         if (mainactivity != null) {
@@ -31,7 +31,7 @@ public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallba
 
     @Override
     public final void onLost(Network network) {
-        Checks.checkNotNullParameter(network, "network");
+        Preconditions.checkNotNullParameter(network, "network");
         MainActivity mainactivity = (MainActivity) owner.target;
         if (mainactivity != null) {
             mainactivity.mainHandler.post(new DeferredAction(mainactivity, 0));

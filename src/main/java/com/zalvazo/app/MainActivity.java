@@ -22,9 +22,9 @@ import listeners.ClickHandler;
 
 import mapping.ErrorStateMapper;
 
-import result.LifecycleContainer;
-import result.RegistrationObserver;
-import result.ResultLauncher;
+import results.LifecycleContainer;
+import results.RegistrationObserver;
+import results.ResultLauncher;
 
 import savedstate.AppCompatStateProvider;
 
@@ -42,11 +42,10 @@ import views.WindowInsetsHelperApi26;
 import views.WindowInsetsHelperApi30;
 import views.WindowInsetsHelperApi35;
 
-import web.ActivityLaunchBuilder;
+import app.webview.ActivityLaunchBuilder;
 import app.webview.BackDispatcher;
-import web.DelayedTask;
 import app.webview.FileChooserCallback;
-import web.MainDownloadListener;
+import app.webview.MainDownloadListener;
 import app.webview.MainWebChromeClient;
 import app.webview.MainWebViewClient;
 import app.webview.NetworkCallbackImpl;
@@ -109,8 +108,8 @@ public final class MainActivity extends CompatActivity {
     public static final int STATE_NONE = 0;
 
     public MainBinding binding;
-    public final ResultLauncher activityLauncher;
-    public ValueCallback uploadCallback;
+    public final ResultLauncher fileChooserLauncher;
+    public ValueCallback filePathCallback;
     public boolean offline;
     public ActivityLaunchBuilder networkMonitor;
     public int errorState = 0;
@@ -150,7 +149,7 @@ public final class MainActivity extends CompatActivity {
         container.lifecycle.a(observer);
         container.observers.add(observer);
         containers.put(key, container);
-        this.activityLauncher = new ResultLauncher(registry, key, contract);
+        this.fileChooserLauncher = new ResultLauncher(registry, key, contract);
         this.backCallback = new BackDispatcher(this);
     }
 
@@ -290,7 +289,7 @@ public final class MainActivity extends CompatActivity {
         ViewSupport.setInsetsListener(root, insetsAdapter);
 
         if (sdk >= 33) {
-            setTaskDescription(PlatformCompat.toBuilder(PlatformCompat.newTaskDescriptionBuilder().setLabel(getString(R.string.app_name))).build());
+            setTaskDescription(PlatformCompat.setTaskIcon(PlatformCompat.createTaskDescriptionBuilder().setLabel(getString(R.string.app_name))).build());
         }
         final MainBinding binding_3 = binding;
         if (binding_3 == null) {
@@ -439,7 +438,7 @@ public final class MainActivity extends CompatActivity {
 
         // The delayed task is cleared in onDestroy together with every other message on
         // mainHandler.
-        mainHandler.postDelayed(new DelayedTask(this, 3), 4000L);
+        mainHandler.postDelayed(new DeferredAction(this, 3), 4000L);
     }
 
     @Override
@@ -451,7 +450,7 @@ public final class MainActivity extends CompatActivity {
             throw null;
         }
         // The listener is set again on every start because onStop clears it.
-        monitor.listener = this;
+        monitor.target = this;
         if (!monitor.registered) {
             // The callback only asks for internet capability (12). Validation is checked
             // separately wherever a load is decided.
@@ -487,7 +486,7 @@ public final class MainActivity extends CompatActivity {
             monitor.registered = false;
         }
         // Clearing the listener leaves the monitor with no reference to a stopped activity.
-        monitor.listener = null;
+        monitor.target = null;
         super.onStop();
     }
 
@@ -570,7 +569,7 @@ public final class MainActivity extends CompatActivity {
             Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding_2.webView.loadUrl("https://store.example/");
+        binding_2.webView.loadUrl("https://demostore.example/");
     }
 
     public final void reloadPage() {

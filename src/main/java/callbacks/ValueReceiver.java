@@ -1,0 +1,9 @@
+package callbacks;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * The pull-to-refresh listener of the page.
+ */
+public interface ValueReceiver extends SwipeRefreshLayout.OnRefreshListener {
+}

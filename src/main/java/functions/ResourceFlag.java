@@ -1,0 +1,6 @@
+package functions;
+
+public interface ResourceFlag {
+
+    Object evaluate(Object value);
+}

@@ -1,0 +1,40 @@
+package results;
+
+import androidx.activity.k_2;
+import androidx.fragment.app.B_2;
+import androidx.lifecycle.m_2;
+import androidx.lifecycle.t_2;
+
+/**
+ * Makes the callback active for its key while the lifecycle is started, inactive once it stops,
+ * and drops the key when the lifecycle is destroyed.
+ */
+public final class RegistrationObserver implements t_2.Observer {
+
+    public final k_2 registry;
+    public final String key;
+    public final ResultCallback callback;
+    public final B_2 contract;
+
+    public RegistrationObserver(k_2 registry, String key, ResultCallback callback, B_2 contract) {
+        this.registry = registry;
+        this.key = key;
+        this.callback = callback;
+        this.contract = contract;
+    }
+
+    @Override
+    public final void onStateChanged(m_2 state) {
+        switch (state) {
+            case STARTED:
+                this.registry.activate(this);
+                break;
+            case CREATED:
+                this.registry.deactivate(this.key);
+                break;
+            case DESTROYED:
+                this.registry.unregister(this.key);
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package results;
+
+public interface ResultCallback {
+
+    void onResult(Object value);
+}

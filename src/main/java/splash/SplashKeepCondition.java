@@ -1,0 +1,6 @@
+package splash;
+
+public interface SplashKeepCondition {
+
+    boolean isPageLoading();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the activity library's edge-to-edge version for API 28 and up, which the code
+// names androidx.activity.q_2; no registry serves it under that name.
+package androidx.activity;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * From API 28 the window is also laid out into the display cutout.
+ */
+public class q_2 extends p_2 {
+
+    @Override
+    public void adjustWindow(Window window) {
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.layoutInDisplayCutoutMode = cutoutMode();
+        window.setAttributes(attributes);
+    }
+
+    protected int cutoutMode() {
+        return WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+    }
+}
