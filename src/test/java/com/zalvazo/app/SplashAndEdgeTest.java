@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
-import android.webkit.WebView;
 
 import androidx.activity.n_2;
 
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +29,12 @@ public class SplashAndEdgeTest {
 
     @Test
     public void splashHoldsTheFirstDrawUntilThePageIsReady() {
-        Consumer<MainActivity>[] releases = new Consumer[] {
-                (Consumer<MainActivity>) activity -> shadowOf(activity.binding.webView).getWebChromeClient()
+        List<Consumer<MainActivity>> releases = List.of(
+                activity -> shadowOf(activity.binding.webView).getWebChromeClient()
                         .onProgressChanged(activity.binding.webView, 80),
-                (Consumer<MainActivity>) activity -> shadowOf(activity.binding.webView).getWebViewClient()
+                activity -> shadowOf(activity.binding.webView).getWebViewClient()
                         .onPageFinished(activity.binding.webView, "https://demostore.example/"),
-                (Consumer<MainActivity>) activity -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))};
+                activity -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)));
         for (Consumer<MainActivity> release : releases) {
             MainActivity activity = AppLaunch.start(true);
             ViewTreeObserver observer = activity.findViewById(android.R.id.content).getViewTreeObserver();
