@@ -293,8 +293,8 @@ public final class MainWebViewClient extends WebViewClient {
             return MainActivity.isDownloadPath(uri);
         }
 
+        Intent intent = null;
         try {
-            Intent intent;
             if (Preconditions.areEqual(uri.getScheme(), "intent")) {
                 intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
                 // Web content may only reach browsable activities, never an explicit component
@@ -308,10 +308,17 @@ public final class MainWebViewClient extends WebViewClient {
             this.activity.startActivity(intent);
         } catch (Exception e) {
             try {
-                // Any failure to start the app falls back to a store page for a fixed package; if
-                // nothing handles that either, a toast is shown.
+                // Any failure to start the app falls back to the store page of the link's own app:
+                // the package an intent link names, or the messaging app that owns the scheme. With
+                // neither, or if nothing handles the store page, a toast is shown.
+                String storePackage = (intent != null && intent.getPackage() != null) ? intent.getPackage()
+                        : schemeLower.equals("whatsapp") ? "com.whatsapp"
+                        : schemeLower.equals("tg") ? "org.telegram.messenger"
+                        : schemeLower.equals("viber") ? "com.viber.voip"
+                        : schemeLower.equals("line") ? "jp.naver.line.android" : null;
+                if (storePackage == null) throw new ActivityNotFoundException();
                 this.activity.startActivity(
-                        new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.viber.voip")));
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + storePackage)));
             } catch (ActivityNotFoundException e2) {
                 Toast.makeText(this.activity, 2131689639, Toast.LENGTH_SHORT).show();
             }

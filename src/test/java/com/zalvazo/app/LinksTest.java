@@ -72,16 +72,20 @@ public class LinksTest {
         }
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.viber.voip"));
         ResolveInfo storeApp = new ResolveInfo();
         storeApp.activityInfo = new android.content.pm.ActivityInfo();
         storeApp.activityInfo.packageName = "store.app";
         storeApp.activityInfo.name = "Store";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(store, storeApp);
-        assertTrue(overrides("viber://chat"));
-        assertEquals(store.getData(), nextStarted().getData());
+        String[][] linkAndApp = {{"viber://chat", "com.viber.voip"}, {"whatsapp://send?text=hi", "com.whatsapp"},
+                {"intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end", "com.example.scanner"}};
+        for (String[] pair : linkAndApp) {
+            Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pair[1]));
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(store, storeApp);
+            assertTrue(overrides(pair[0]));
+            assertEquals(store.getData(), nextStarted().getData());
+            shadowOf(activity.getPackageManager()).removeResolveInfosForIntent(store, "store.app");
+        }
 
-        shadowOf(activity.getPackageManager()).removeResolveInfosForIntent(store, "store.app");
         assertTrue(overrides("viber://chat"));
         assertEquals(activity.getString(0x7f0f00a7), ShadowToast.getTextOfLatestToast());
     }
