@@ -5,7 +5,8 @@ import android.os.Build;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.y_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
 
 import app.webview.BackDispatcher;
 import app.webview.PlatformCompat;
@@ -40,13 +41,14 @@ public final class BackPressDispatcher {
             callbacks.remove(callback);
             updatePlatformCallback();
         });
-        owner.f_3.a(state -> {
-            if (state == m_2.DESTROYED) {
+        GenericLifecycleObserver removeOnDestroy = (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 for (Object removal : callback.callbacks) {
                     ((Runnable) removal).run();
                 }
             }
-        });
+        };
+        owner.lifecycleRegistry.addObserver(removeOnDestroy);
         updatePlatformCallback();
     }
 

@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.k_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import savedstate.SavedStateController;
 
@@ -14,20 +15,25 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The activity base: its lifecycle (f_3), activity-result registry (n), saved state (i) and back
+ * The activity base: its lifecycle (lifecycleRegistry), activity-result registry (n), saved state (i) and back
  * dispatcher (i()).
  */
-public class CompatActivity extends Activity {
+public class CompatActivity extends Activity implements LifecycleOwner {
 
     // The counter behind the "activity_rq#N" registry keys.
     public static final AtomicInteger m = new AtomicInteger();
 
-    public final t_2 f_3 = new t_2();
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public final k_2 n = new k_2(this);
     public final SavedStateController i = new SavedStateController();
     private final ArrayList<ContextReadyListener> contextReadyListeners = new ArrayList<>();
     private final BackPressDispatcher backPressDispatcher =
             new BackPressDispatcher(this, () -> CompatActivity.super.onBackPressed());
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
 
     public final void h(ContextReadyListener listener) {
         contextReadyListeners.add(listener);
@@ -44,36 +50,36 @@ public class CompatActivity extends Activity {
             listener.onContextReady();
         }
         super.onCreate(savedInstanceState);
-        f_3.moveTo(m_2.CREATED);
+        lifecycleRegistry.markState(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        f_3.moveTo(m_2.STARTED);
+        lifecycleRegistry.markState(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        f_3.moveTo(m_2.RESUMED);
+        lifecycleRegistry.markState(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        f_3.moveTo(m_2.STARTED);
+        lifecycleRegistry.markState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        f_3.moveTo(m_2.CREATED);
+        lifecycleRegistry.markState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        f_3.moveTo(m_2.DESTROYED);
+        lifecycleRegistry.markState(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 

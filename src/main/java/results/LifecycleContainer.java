@@ -1,6 +1,6 @@
 package results;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 public final class LifecycleContainer {
 
-    public final t_2 lifecycle;
+    public final Lifecycle lifecycle;
     public final ArrayList observers = new ArrayList();
 
-    public LifecycleContainer(t_2 lifecycle) {
+    public LifecycleContainer(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 }

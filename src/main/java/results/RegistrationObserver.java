@@ -2,14 +2,15 @@ package results;
 
 import androidx.activity.k_2;
 import androidx.fragment.app.B_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Makes the callback active for its key while the lifecycle is started, inactive once it stops,
  * and drops the key when the lifecycle is destroyed.
  */
-public final class RegistrationObserver implements t_2.Observer {
+public final class RegistrationObserver implements GenericLifecycleObserver {
 
     public final k_2 registry;
     public final String key;
@@ -24,15 +25,15 @@ public final class RegistrationObserver implements t_2.Observer {
     }
 
     @Override
-    public final void onStateChanged(m_2 state) {
-        switch (state) {
-            case STARTED:
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        switch (event) {
+            case ON_START:
                 this.registry.activate(this);
                 break;
-            case CREATED:
+            case ON_STOP:
                 this.registry.deactivate(this.key);
                 break;
-            case DESTROYED:
+            case ON_DESTROY:
                 this.registry.unregister(this.key);
                 break;
         }

@@ -91,8 +91,8 @@ import androidx.activity.q_2;
 import androidx.activity.r_2;
 import androidx.activity.s_2;
 import androidx.fragment.app.B_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.LinkedHashMap;
@@ -132,11 +132,11 @@ public final class MainActivity extends CompatActivity {
         String key = "activity_rq#" + m.getAndIncrement();
         LinkedHashMap containers = registry.c_2;
         Preconditions.checkNotNullParameter(key, "key");
-        t_2 lifecycle = this.f_3;
+        LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Registering at STARTED or later throws, so this block has to stay in the constructor or
         // another point before onStart.
-        if (lifecycle.c_2.compareTo(m_2.STARTED) >= 0) {
-            throw new IllegalStateException(("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c_2 + ". LifecycleOwners must call register before they are STARTED.").toString());
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+            throw new IllegalStateException(("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.getCurrentState() + ". LifecycleOwners must call register before they are STARTED.").toString());
         }
         registry.d(key);
         LifecycleContainer container = (LifecycleContainer) containers.get(key);
@@ -146,7 +146,7 @@ public final class MainActivity extends CompatActivity {
         RegistrationObserver observer = new RegistrationObserver(registry, key, callback, contract);
         // The observer is attached to the lifecycle and also kept in the container's list. Both
         // are needed so it can be detached again along with the container.
-        container.lifecycle.a(observer);
+        container.lifecycle.addObserver(observer);
         container.observers.add(observer);
         containers.put(key, container);
         this.fileChooserLauncher = new ResultLauncher(registry, key, contract);
