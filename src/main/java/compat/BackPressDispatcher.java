@@ -34,7 +34,7 @@ public final class BackPressDispatcher {
      * Adds the callback for as long as its owner lives; what removes it again is kept in the
      * callback's own list.
      */
-    public void a(CompatActivity owner, BackDispatcher callback) {
+    public void addCallback(CompatActivity owner, BackDispatcher callback) {
         callbacks.add(callback);
         callback.backCallback = this::updatePlatformCallback;
         callback.callbacks.add((Runnable) () -> {

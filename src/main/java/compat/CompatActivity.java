@@ -15,17 +15,16 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The activity base: its lifecycle (lifecycleRegistry), activity-result registry (n), saved state (i) and back
- * dispatcher (i()).
+ * The activity base: its lifecycle, activity-result registry, saved state and back dispatcher.
  */
 public class CompatActivity extends Activity implements LifecycleOwner {
 
     // The counter behind the "activity_rq#N" registry keys.
-    public static final AtomicInteger m = new AtomicInteger();
+    public static final AtomicInteger nextLocalRequestCode = new AtomicInteger();
 
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    public final k_2 n = new k_2(this);
-    public final SavedStateController i = new SavedStateController();
+    public final k_2 activityResultRegistry = new k_2(this);
+    public final SavedStateController savedStateController = new SavedStateController();
     private final ArrayList<ContextReadyListener> contextReadyListeners = new ArrayList<>();
     private final BackPressDispatcher backPressDispatcher =
             new BackPressDispatcher(this, () -> CompatActivity.super.onBackPressed());
@@ -35,17 +34,17 @@ public class CompatActivity extends Activity implements LifecycleOwner {
         return lifecycleRegistry;
     }
 
-    public final void h(ContextReadyListener listener) {
+    public final void addContextReadyListener(ContextReadyListener listener) {
         contextReadyListeners.add(listener);
     }
 
-    public final BackPressDispatcher i() {
+    public final BackPressDispatcher getBackPressDispatcher() {
         return backPressDispatcher;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        i.b.restored = savedInstanceState;
+        savedStateController.savedStateRegistry.restored = savedInstanceState;
         for (ContextReadyListener listener : contextReadyListeners) {
             listener.onContextReady();
         }
@@ -86,12 +85,12 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        i.b.save(outState);
+        savedStateController.savedStateRegistry.save(outState);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!n.dispatchResult(requestCode, resultCode, data)) {
+        if (!activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

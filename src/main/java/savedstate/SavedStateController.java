@@ -1,9 +1,9 @@
 package savedstate;
 
 /**
- * The activity's saved state; b is its registry.
+ * The activity's saved state; savedStateRegistry is its registry.
  */
 public final class SavedStateController {
 
-    public final SavedStateRegistry b = new SavedStateRegistry();
+    public final SavedStateRegistry savedStateRegistry = new SavedStateRegistry();
 }

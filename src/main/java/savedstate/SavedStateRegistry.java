@@ -15,7 +15,7 @@ public final class SavedStateRegistry {
     public final LinkedHashMap<String, Supplier<Bundle>> providers = new LinkedHashMap<>();
     public Bundle restored;
 
-    public void e(String key, Supplier<Bundle> provider) {
+    public void registerSavedStateProvider(String key, Supplier<Bundle> provider) {
         providers.put(key, provider);
     }
 

@@ -21,7 +21,7 @@ public final class k_2 {
 
     public final Activity activity;
     // Key to results.LifecycleContainer.
-    public final LinkedHashMap c_2 = new LinkedHashMap();
+    public final LinkedHashMap keyToLifecycleContainers = new LinkedHashMap();
     public final HashMap<String, Integer> requestCodes = new HashMap<>();
     public final HashMap<Integer, String> keys = new HashMap<>();
     public final HashMap<String, RegistrationObserver> active = new HashMap<>();
@@ -32,7 +32,7 @@ public final class k_2 {
         this.activity = activity;
     }
 
-    public int d(String key) {
+    public int registerKey(String key) {
         Integer code = requestCodes.get(key);
         if (code == null) {
             code = nextRequestCode++;
@@ -63,7 +63,7 @@ public final class k_2 {
         keys.remove(code);
         active.remove(key);
         pending.remove(key);
-        c_2.remove(key);
+        keyToLifecycleContainers.remove(key);
     }
 
     /**

@@ -119,18 +119,18 @@ public final class MainActivity extends CompatActivity {
     public final BackDispatcher backCallback;
 
     public MainActivity() {
-        i.b.e("androidx:appcompat", new AppCompatStateProvider(this));
-        h(new ContextReadyListener(this));
+        savedStateController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
+        addContextReadyListener(new ContextReadyListener(this));
         final B_2 contract = new B_2(2);
         final FileChooserCallback callback = new FileChooserCallback(this);
         // Register the result callback; this must happen before the lifecycle reaches STARTED
-        k_2 registry = this.n;
+        k_2 registry = this.activityResultRegistry;
         // The key comes from a shared counter, so every instance gets its own "activity_rq#N"
         // entry, for example "activity_rq#0" and then "activity_rq#1". An existing container under
         // that key is reused, not replaced.
         Preconditions.checkNotNullParameter(registry, "registry");
-        String key = "activity_rq#" + m.getAndIncrement();
-        LinkedHashMap containers = registry.c_2;
+        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
+        LinkedHashMap containers = registry.keyToLifecycleContainers;
         Preconditions.checkNotNullParameter(key, "key");
         LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Registering at STARTED or later throws, so this block has to stay in the constructor or
@@ -138,7 +138,7 @@ public final class MainActivity extends CompatActivity {
         if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             throw new IllegalStateException(("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.getCurrentState() + ". LifecycleOwners must call register before they are STARTED.").toString());
         }
-        registry.d(key);
+        registry.registerKey(key);
         LifecycleContainer container = (LifecycleContainer) containers.get(key);
         if (container == null) {
             container = new LifecycleContainer(lifecycle);
@@ -370,7 +370,7 @@ public final class MainActivity extends CompatActivity {
         }
         binding_11.swipeRefresh.setOnRefreshListener(new FileChooserCallback(this));
 
-        i().a(this, this.backCallback);
+        getBackPressDispatcher().addCallback(this, this.backCallback);
 
         networkMonitor = new ActivityLaunchBuilder(this);
 

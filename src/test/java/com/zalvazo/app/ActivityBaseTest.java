@@ -52,9 +52,9 @@ public class ActivityBaseTest {
         controller.start();
         assertEquals(picked, ((Uri[]) answers.get(0))[0]);
 
-        assertEquals(1, activity.n.c_2.size());
+        assertEquals(1, activity.activityResultRegistry.keyToLifecycleContainers.size());
         controller.stop().destroy();
-        assertTrue(activity.n.c_2.isEmpty());
-        assertFalse(activity.n.dispatchResult(launched.requestCode, Activity.RESULT_OK, null));
+        assertTrue(activity.activityResultRegistry.keyToLifecycleContainers.isEmpty());
+        assertFalse(activity.activityResultRegistry.dispatchResult(launched.requestCode, Activity.RESULT_OK, null));
     }
 }
