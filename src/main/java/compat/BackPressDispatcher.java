@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.y_2;
+import androidx.activity.BackInvokedCallback;
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 
@@ -23,7 +23,7 @@ public final class BackPressDispatcher {
     public final Runnable defaultBack;
     public final ArrayList<BackDispatcher> callbacks = new ArrayList<>();
     // The platform callback, registered on API 33 and up while an enabled callback exists.
-    public y_2 platformCallback;
+    public BackInvokedCallback platformCallback;
 
     public BackPressDispatcher(Activity activity, Runnable defaultBack) {
         this.activity = activity;
@@ -36,7 +36,7 @@ public final class BackPressDispatcher {
      */
     public void addCallback(CompatActivity owner, BackDispatcher callback) {
         callbacks.add(callback);
-        callback.backCallback = this::updatePlatformCallback;
+        callback.enabledChangedCallback = this::updatePlatformCallback;
         callback.callbacks.add((Runnable) () -> {
             callbacks.remove(callback);
             updatePlatformCallback();
@@ -75,7 +75,7 @@ public final class BackPressDispatcher {
         }
         OnBackInvokedDispatcher dispatcher = activity.getOnBackInvokedDispatcher();
         if (anyEnabled && platformCallback == null) {
-            platformCallback = new y_2(this::onBackPressed);
+            platformCallback = new BackInvokedCallback(this::onBackPressed);
             PlatformCompat.registerBackCallback(dispatcher, platformCallback);
         } else if (!anyEnabled && platformCallback != null) {
             dispatcher.unregisterOnBackInvokedCallback(PlatformCompat.asBackCallback(platformCallback));

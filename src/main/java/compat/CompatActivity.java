@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.k_2;
+import androidx.activity.ActivityResultRegistry;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -23,7 +23,7 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     public static final AtomicInteger nextLocalRequestCode = new AtomicInteger();
 
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    public final k_2 activityResultRegistry = new k_2(this);
+    public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
     public final SavedStateController savedStateController = new SavedStateController();
     private final ArrayList<ContextReadyListener> contextReadyListeners = new ArrayList<>();
     private final BackPressDispatcher backPressDispatcher =

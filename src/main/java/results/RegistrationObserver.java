@@ -1,7 +1,7 @@
 package results;
 
-import androidx.activity.k_2;
-import androidx.fragment.app.B_2;
+import androidx.activity.ActivityResultRegistry;
+import androidx.fragment.app.StartActivityForResult;
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -12,12 +12,12 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class RegistrationObserver implements GenericLifecycleObserver {
 
-    public final k_2 registry;
+    public final ActivityResultRegistry registry;
     public final String key;
     public final ResultCallback callback;
-    public final B_2 contract;
+    public final StartActivityForResult contract;
 
-    public RegistrationObserver(k_2 registry, String key, ResultCallback callback, B_2 contract) {
+    public RegistrationObserver(ActivityResultRegistry registry, String key, ResultCallback callback, StartActivityForResult contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;

@@ -2,16 +2,16 @@ package results;
 
 import android.content.Intent;
 
-import androidx.activity.k_2;
-import androidx.fragment.app.B_2;
+import androidx.activity.ActivityResultRegistry;
+import androidx.fragment.app.StartActivityForResult;
 
 public final class ResultLauncher {
 
-    public final k_2 registry;
+    public final ActivityResultRegistry registry;
     public final String key;
-    public final B_2 contract;
+    public final StartActivityForResult contract;
 
-    public ResultLauncher(k_2 registry, String key, B_2 contract) {
+    public ResultLauncher(ActivityResultRegistry registry, String key, StartActivityForResult contract) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;

@@ -1,7 +1,7 @@
 package app.webview;
 
-import androidx.activity.B_2;
-import androidx.fragment.app.F_2;
+import androidx.activity.EnabledChangedCallback;
+import androidx.fragment.app.FragmentManager;
 
 import android.webkit.WebView;
 
@@ -13,14 +13,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BackDispatcher {
 
-   public B_2 backCallback;
+   public EnabledChangedCallback enabledChangedCallback;
    /**
     * Copy-on-write lets the list be iterated while callbacks are added or removed.
     */
    public final CopyOnWriteArrayList callbacks;
    public boolean enabled;
    /**
-    * 0 when owner is a MainActivity, 1 when it is an F_2.
+    * 0 when owner is a MainActivity, 1 when it is a FragmentManager.
     */
    public int ownerType;
    public Object owner;
@@ -36,7 +36,7 @@ public final class BackDispatcher {
       this.owner = owner;
    }
 
-   public BackDispatcher(F_2 owner) {
+   public BackDispatcher(FragmentManager owner) {
       this(false);  // calls the boolean constructor with enabled = false
       this.ownerType = 1;
       this.owner = owner;

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.y_2;
+import androidx.activity.BackInvokedCallback;
 
 /**
  * Static wrappers around the task description and back-callback platform APIs.
@@ -26,7 +26,7 @@ public abstract class PlatformCompat {
         return (OnBackInvokedCallback) callback;
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, y_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 }

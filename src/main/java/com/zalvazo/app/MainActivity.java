@@ -82,15 +82,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.D_2;
-import androidx.activity.k_2;
-import androidx.activity.n_2;
-import androidx.activity.o_2;
-import androidx.activity.p_2;
-import androidx.activity.q_2;
-import androidx.activity.r_2;
-import androidx.activity.s_2;
-import androidx.fragment.app.B_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.ActivityResultRegistry;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.EdgeToEdgeBase;
+import androidx.activity.EdgeToEdgeApi26;
+import androidx.activity.EdgeToEdgeApi28;
+import androidx.activity.EdgeToEdgeApi29;
+import androidx.activity.EdgeToEdgeApi30;
+import androidx.fragment.app.StartActivityForResult;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -121,10 +121,10 @@ public final class MainActivity extends CompatActivity {
     public MainActivity() {
         savedStateController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
         addContextReadyListener(new ContextReadyListener(this));
-        final B_2 contract = new B_2(2);
+        final StartActivityForResult contract = new StartActivityForResult(2);
         final FileChooserCallback callback = new FileChooserCallback(this);
         // Register the result callback; this must happen before the lifecycle reaches STARTED
-        k_2 registry = this.activityResultRegistry;
+        ActivityResultRegistry registry = this.activityResultRegistry;
         // The key comes from a shared counter, so every instance gets its own "activity_rq#N"
         // entry, for example "activity_rq#0" and then "activity_rq#1". An existing container under
         // that key is reused, not replaced.
@@ -170,12 +170,12 @@ public final class MainActivity extends CompatActivity {
 
         ResourceFlag statusFlag = new CallbackAdapter(5);
         // The status bar style passes 0 for both scrim values, while the navigation bar style
-        // takes its two values from n_2.
-        D_2 statusStyle = new D_2(0, 0, statusFlag);
-        int lightScrim = n_2.a;
-        int darkScrim = n_2.b;
+        // takes its two values from EdgeToEdge.
+        SystemBarStyle statusStyle = new SystemBarStyle(0, 0, statusFlag);
+        int lightScrim = EdgeToEdge.DEFAULT_LIGHT_SCRIM;
+        int darkScrim = EdgeToEdge.DEFAULT_DARK_SCRIM;
         ResourceFlag navigationFlag = new CallbackAdapter(5);
-        D_2 navigationStyle = new D_2(lightScrim, darkScrim, navigationFlag);
+        SystemBarStyle navigationStyle = new SystemBarStyle(lightScrim, darkScrim, navigationFlag);
         View decorView = getWindow().getDecorView();
         Preconditions.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         Resources resources = decorView.getResources();
@@ -191,15 +191,15 @@ public final class MainActivity extends CompatActivity {
         // Checks run from the highest SDK down, so each device gets the newest strategy its level
         // allows.
         if (sdk >= 30) {
-            edgeToEdge = new s_2();
+            edgeToEdge = new EdgeToEdgeApi30();
         } else if (sdk >= 29) {
-            edgeToEdge = new r_2();
+            edgeToEdge = new EdgeToEdgeApi29();
         } else if (sdk >= 28) {
-            edgeToEdge = new q_2();
+            edgeToEdge = new EdgeToEdgeApi28();
         } else if (sdk >= 26) {
-            edgeToEdge = new p_2();
+            edgeToEdge = new EdgeToEdgeApi26();
         } else {
-            edgeToEdge = new o_2();
+            edgeToEdge = new EdgeToEdgeBase();
         }
         Window window = getWindow();
         Preconditions.checkNotNullExpressionValue(window, "getWindow(...)");

@@ -14,7 +14,7 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import androidx.activity.n_2;
+import androidx.activity.EdgeToEdge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class SplashAndEdgeTest {
         Window window = activity.getWindow();
         assertFalse(window.decorFitsSystemWindows());
         assertEquals(Color.TRANSPARENT, window.getStatusBarColor());
-        assertEquals(n_2.a, window.getNavigationBarColor());
+        assertEquals(EdgeToEdge.DEFAULT_LIGHT_SCRIM, window.getNavigationBarColor());
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS,
                 window.getAttributes().layoutInDisplayCutoutMode);
         int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS

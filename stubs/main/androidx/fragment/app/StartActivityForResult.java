@@ -1,5 +1,5 @@
-// Stand-in for the activity library's result contract, which the code names
-// androidx.fragment.app.B_2; no registry serves it under that name.
+// Stand-in for the activity library's start-for-result contract, which the code makes with an int
+// kind that the library's own contract doesn't take.
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -10,12 +10,12 @@ import results.ActivityOutcome;
  * Starts an activity for its result: the input is the Intent to start, the output an
  * ActivityOutcome.
  */
-public final class B_2 {
+public final class StartActivityForResult {
 
     // 2: start an activity for its result
     public final int kind;
 
-    public B_2(int kind) {
+    public StartActivityForResult(int kind) {
         this.kind = kind;
     }
 

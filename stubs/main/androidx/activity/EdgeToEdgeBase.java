@@ -1,5 +1,5 @@
-// Stand-in for the activity library's edge-to-edge version below API 26, which the code names
-// androidx.activity.o_2; no registry serves it under that name.
+// Stand-in for the activity library's edge-to-edge version below API 26, which the library keeps
+// internal.
 package androidx.activity;
 
 import android.view.View;
@@ -10,10 +10,10 @@ import edge.EdgeToEdgeStrategy;
 /**
  * Lays the window out behind the status and navigation bars and colours each bar with its scrim.
  */
-public class o_2 extends EdgeToEdgeStrategy {
+public class EdgeToEdgeBase extends EdgeToEdgeStrategy {
 
     @Override
-    public void setUp(D_2 statusStyle, D_2 navigationStyle, Window window, View decorView,
+    public void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle, Window window, View decorView,
                       boolean statusDark, boolean navigationDark) {
         layOutBehindBars(window, decorView);
         window.setStatusBarColor(statusStyle.scrim(statusDark));
@@ -26,7 +26,7 @@ public class o_2 extends EdgeToEdgeStrategy {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
     }
 
-    protected int navigationScrim(D_2 style, boolean dark) {
+    protected int navigationScrim(SystemBarStyle style, boolean dark) {
         // Below API 26 the navigation bar's icons are always light, so it keeps the dark scrim.
         return style.darkScrim;
     }

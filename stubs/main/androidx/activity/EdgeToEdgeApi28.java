@@ -1,5 +1,5 @@
-// Stand-in for the activity library's edge-to-edge version for API 28 and up, which the code
-// names androidx.activity.q_2; no registry serves it under that name.
+// Stand-in for the activity library's edge-to-edge version for API 28 and up, which the library
+// keeps internal.
 package androidx.activity;
 
 import android.view.Window;
@@ -8,7 +8,7 @@ import android.view.WindowManager;
 /**
  * From API 28 the window is also laid out into the display cutout.
  */
-public class q_2 extends p_2 {
+public class EdgeToEdgeApi28 extends EdgeToEdgeApi26 {
 
     @Override
     public void adjustWindow(Window window) {

@@ -1,11 +1,11 @@
-// Stand-in for the activity library's activity-result registry, which the code names
-// androidx.activity.k_2; no registry serves it under that name.
+// Stand-in for the activity library's activity-result registry: the app's code reaches its key
+// map and registerKey, which the library's own class keeps private.
 package androidx.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.StartActivityForResult;
 
 import results.ActivityOutcome;
 import results.RegistrationObserver;
@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
  * Gives each key a request code and answers the callback that is active for the key. A result
  * that arrives while no callback is active is kept until one is.
  */
-public final class k_2 {
+public final class ActivityResultRegistry {
 
     public final Activity activity;
     // Key to results.LifecycleContainer.
@@ -28,7 +28,7 @@ public final class k_2 {
     public final HashMap<String, ActivityOutcome> pending = new HashMap<>();
     public int nextRequestCode = 1;
 
-    public k_2(Activity activity) {
+    public ActivityResultRegistry(Activity activity) {
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ public final class k_2 {
         return code;
     }
 
-    public void launch(String key, B_2 contract, Intent input) {
+    public void launch(String key, StartActivityForResult contract, Intent input) {
         activity.startActivityForResult(contract.createIntent(input), requestCodes.get(key));
     }
 

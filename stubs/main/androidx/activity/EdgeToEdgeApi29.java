@@ -1,5 +1,5 @@
-// Stand-in for the activity library's edge-to-edge version for API 29 and up, which the code
-// names androidx.activity.r_2; no registry serves it under that name.
+// Stand-in for the activity library's edge-to-edge version for API 29 and up, which the library
+// keeps internal.
 package androidx.activity;
 
 import android.view.View;
@@ -8,10 +8,10 @@ import android.view.Window;
 /**
  * From API 29 the system adds no contrast scrim of its own behind the bars.
  */
-public class r_2 extends q_2 {
+public class EdgeToEdgeApi29 extends EdgeToEdgeApi28 {
 
     @Override
-    public void setUp(D_2 statusStyle, D_2 navigationStyle, Window window, View decorView,
+    public void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle, Window window, View decorView,
                       boolean statusDark, boolean navigationDark) {
         super.setUp(statusStyle, navigationStyle, window, decorView, statusDark, navigationDark);
         window.setStatusBarContrastEnforced(false);

@@ -1,5 +1,5 @@
-// Stand-in for the activity library's edge-to-edge version for API 30 and up, which the code
-// names androidx.activity.s_2; no registry serves it under that name.
+// Stand-in for the activity library's edge-to-edge version for API 30 and up, which the library
+// keeps internal.
 package androidx.activity;
 
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.WindowManager;
 /**
  * From API 30 the window itself stops fitting the system bars, and the cutout mode is "always".
  */
-public class s_2 extends r_2 {
+public class EdgeToEdgeApi30 extends EdgeToEdgeApi29 {
 
     @Override
     protected void layOutBehindBars(Window window, View decorView) {

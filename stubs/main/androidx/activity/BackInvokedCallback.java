@@ -1,5 +1,5 @@
-// Stand-in for the activity library's platform back callback, which the code names
-// androidx.activity.y_2; no registry serves it under that name.
+// Stand-in for the activity library's platform back callback, which the library keeps internal to
+// its back dispatcher.
 package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
@@ -7,11 +7,11 @@ import android.window.OnBackInvokedCallback;
 /**
  * Hands the platform's back invocation (API 33 and up) to a back dispatcher.
  */
-public final class y_2 implements OnBackInvokedCallback {
+public final class BackInvokedCallback implements OnBackInvokedCallback {
 
     public final Runnable onBack;
 
-    public y_2(Runnable onBack) {
+    public BackInvokedCallback(Runnable onBack) {
         this.onBack = onBack;
     }
 
