@@ -1,7 +1,7 @@
 package com.zalvazo.app;
 
 import adapters.CallbackAdapter;
-import adapters.EdgeToEdgeApi31;
+import adapters.SplashScreenApi31;
 
 import checks.Preconditions;
 
@@ -28,7 +28,7 @@ import results.ResultLauncher;
 
 import savedstate.AppCompatStateProvider;
 
-import splash.EdgeToEdgeController;
+import splash.SplashScreenController;
 
 import text.StringHelper;
 
@@ -155,12 +155,12 @@ public final class MainActivity extends CompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EdgeToEdgeController controller;
+        SplashScreenController controller;
         final int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 31) {
-            controller = new EdgeToEdgeApi31(this);
+            controller = new SplashScreenApi31(this);
         } else {
-            controller = new EdgeToEdgeController(this);
+            controller = new SplashScreenController(this);
         }
         // The controller is installed and given its keep condition before super.onCreate, so it is
         // in place before any of the activity's own setup runs.

@@ -10,13 +10,13 @@ import com.zalvazo.app.R;
  * The launch splash: the manifest starts MainActivity in the launch theme, and the content's
  * first draw is held while the keep condition says the page is loading.
  */
-public class EdgeToEdgeController implements ViewTreeObserver.OnPreDrawListener {
+public class SplashScreenController implements ViewTreeObserver.OnPreDrawListener {
 
     public final MainActivity activity;
     public SplashKeepCondition keepCondition;
     public View content;
 
-    public EdgeToEdgeController(MainActivity activity) {
+    public SplashScreenController(MainActivity activity) {
         this.activity = activity;
     }
 

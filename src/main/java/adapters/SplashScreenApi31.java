@@ -4,14 +4,14 @@ import android.window.SplashScreenView;
 
 import com.zalvazo.app.MainActivity;
 
-import splash.EdgeToEdgeController;
+import splash.SplashScreenController;
 
 /**
  * From API 31 the platform draws the launch splash itself (Activity.getSplashScreen).
  */
-public final class EdgeToEdgeApi31 extends EdgeToEdgeController {
+public final class SplashScreenApi31 extends SplashScreenController {
 
-    public EdgeToEdgeApi31(MainActivity activity) {
+    public SplashScreenApi31(MainActivity activity) {
         super(activity);
     }
 
