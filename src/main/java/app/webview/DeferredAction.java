@@ -69,7 +69,7 @@ public final class DeferredAction implements Runnable {
                 break;
             default:
                 // Any action outside 0 to 2 lands here.
-                this.activity.offline = true;
+                this.activity.contentReady = true;
         }
     }
 }

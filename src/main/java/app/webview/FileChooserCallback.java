@@ -45,7 +45,7 @@ public final class FileChooserCallback implements ValueReceiver, ResultCallback,
 
     @Override
     public boolean isPageLoading() {
-        // Reports false once offline is set, which is when content counts as ready.
-        return !this.activity.offline;
+        // Reports false once content counts as ready.
+        return !this.activity.contentReady;
     }
 }

@@ -93,7 +93,7 @@ public final class MainWebChromeClient extends WebChromeClient {
 
         // Content counts as ready from 80 percent, before the page finishes.
         if (newProgress >= 80) {
-            activity.offline = true;
+            activity.contentReady = true;
         }
     }
 }

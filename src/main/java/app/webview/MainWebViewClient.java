@@ -118,7 +118,7 @@ public final class MainWebViewClient extends WebViewClient {
         }
 
         // Marks content ready; see isPageLoading in FileChooserCallback.
-        activity.offline = true;
+        activity.contentReady = true;
     }
 
     @Override

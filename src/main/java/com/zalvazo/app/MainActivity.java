@@ -110,7 +110,7 @@ public final class MainActivity extends CompatActivity {
     public MainBinding binding;
     public final ResultLauncher fileChooserLauncher;
     public ValueCallback filePathCallback;
-    public boolean offline;
+    public boolean contentReady;
     public ActivityLaunchBuilder networkMonitor;
     public int errorState = 0;
     public ScaleAnimation errorAnimation;
@@ -376,9 +376,9 @@ public final class MainActivity extends CompatActivity {
 
         // Capability 12 is internet access, 16 is a validated connection
         if (savedInstanceState != null) {
-            // On a restore, offline is set before the saved page comes back. The home page is
+            // On a restore, contentReady is set before the saved page comes back. The home page is
             // never loaded again here, and the network check below can only add the error view.
-            offline = true;
+            contentReady = true;
             final MainBinding binding_12 = binding;
             if (binding_12 == null) {
                 Preconditions.throwUninitializedPropertyAccessException("binding");
@@ -420,18 +420,18 @@ public final class MainActivity extends CompatActivity {
                             && capabilities.hasCapability(12)
                             && capabilities.hasCapability(16)) {
                         // Only a validated connection loads the home page. Every other outcome
-                        // marks the activity offline and shows error state 1.
+                        // marks content ready and shows error state 1.
                         loadHomePage();
                     } else {
-                        offline = true;
+                        contentReady = true;
                         showError(1);
                     }
                 } else {
-                    offline = true;
+                    contentReady = true;
                     showError(1);
                 }
             } else {
-                offline = true;
+                contentReady = true;
                 showError(1);
             }
         }
@@ -700,12 +700,12 @@ public final class MainActivity extends CompatActivity {
             throw null;
         }
         binding_6.errorIcon.startAnimation(errorAnimation);
-        offline = true;
+        contentReady = true;
     }
 
     public final void hideError() {
         // Calling this with no error shown (STATE_NONE) does nothing. Only the error view is reset
-        // here; the offline flag is left as it is.
+        // here; contentReady is left as it is.
         if (errorState == 0) return;
         errorState = 0;
 
