@@ -38,13 +38,14 @@ public final class DeferredAction implements Runnable {
                 }
                 // A lost network shows error 1 only when nothing has loaded and no error is
                 // already shown.
-                if (activity.binding.webView.getUrl() == null && activity.errorState == 0) {
+                if (activity.binding.webView.getUrl() == null
+                        && activity.errorState == MainActivity.STATE_NONE) {
                     activity.showError(1);
                 }
                 break;
             case 1:
                 activity = this.activity;
-                if (activity.errorState != 0) {
+                if (activity.errorState != MainActivity.STATE_NONE) {
                     // Waits 600 ms, then re-checks in action 2 instead of reloading at once.
                     activity.mainHandler.postDelayed(new DeferredAction(activity, 2), 600L);
                 }
@@ -52,7 +53,7 @@ public final class DeferredAction implements Runnable {
             case 2:
                 activity = this.activity;
                 // Re-checked because the error may have cleared during the 600 ms delay.
-                if (activity.errorState != 0) {
+                if (activity.errorState != MainActivity.STATE_NONE) {
                     ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
                     if (cm != null) {
                         Network network = cm.getActiveNetwork();

@@ -112,7 +112,7 @@ public final class MainActivity extends CompatActivity {
     public ValueCallback filePathCallback;
     public boolean contentReady;
     public ActivityLaunchBuilder networkMonitor;
-    public int errorState = 0;
+    public int errorState = STATE_NONE;
     public ScaleAnimation errorAnimation;
     public long lastActionTime = 0L;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -706,8 +706,8 @@ public final class MainActivity extends CompatActivity {
     public final void hideError() {
         // Calling this with no error shown (STATE_NONE) does nothing. Only the error view is reset
         // here; contentReady is left as it is.
-        if (errorState == 0) return;
-        errorState = 0;
+        if (errorState == STATE_NONE) return;
+        errorState = STATE_NONE;
 
         final MainBinding binding_ = binding;
         if (binding_ == null) {
