@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -280,8 +279,8 @@ public final class MainWebViewClient extends WebViewClient {
             if (host == null || !TextMatch.matches(host, "demostore.example")) {
                 try {
                     LaunchRequest launchRequest = (new ActivityLaunchBuilder()).build();
-                    ((Intent) launchRequest.intent).setData(uri);
-                    this.activity.startActivity((Intent) launchRequest.intent, (Bundle) launchRequest.options);
+                    launchRequest.intent.setData(uri);
+                    this.activity.startActivity(launchRequest.intent, launchRequest.options);
                     return true;
                 } catch (Exception e1) {
                     this.activity.openExternalLink(uri);

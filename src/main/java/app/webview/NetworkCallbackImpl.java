@@ -23,7 +23,7 @@ public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallba
     public final void onAvailable(Network network) {
         Preconditions.checkNotNullParameter(network, "network");
         // Events are dropped while target is null.
-        MainActivity mainactivity = (MainActivity) owner.target;
+        MainActivity mainactivity = owner.target;
         if (mainactivity != null) {
             mainactivity.mainHandler.post(new DeferredAction(mainactivity, 1));
         }
@@ -32,7 +32,7 @@ public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallba
     @Override
     public final void onLost(Network network) {
         Preconditions.checkNotNullParameter(network, "network");
-        MainActivity mainactivity = (MainActivity) owner.target;
+        MainActivity mainactivity = owner.target;
         if (mainactivity != null) {
             mainactivity.mainHandler.post(new DeferredAction(mainactivity, 0));
         }

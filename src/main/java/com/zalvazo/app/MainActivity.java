@@ -48,7 +48,6 @@ import app.webview.FileChooserCallback;
 import app.webview.MainDownloadListener;
 import app.webview.MainWebChromeClient;
 import app.webview.MainWebViewClient;
-import app.webview.NetworkCallbackImpl;
 import app.webview.PlatformCompat;
 
 import app.webview.DeferredAction;
@@ -457,9 +456,9 @@ public final class MainActivity extends CompatActivity {
             NetworkRequest networkRequest = new NetworkRequest.Builder()
                     .addCapability(12)
                     .build();
-            ConnectivityManager cm = (ConnectivityManager) monitor.connectivityManager;
+            ConnectivityManager cm = monitor.connectivityManager;
             if (cm != null) {
-                cm.registerNetworkCallback(networkRequest, (NetworkCallbackImpl) monitor.callback);
+                cm.registerNetworkCallback(networkRequest, monitor.callback);
             }
             // The flag is set even when there is no ConnectivityManager, so onStop still resets it
             // and the next onStart tries again.
@@ -478,9 +477,9 @@ public final class MainActivity extends CompatActivity {
         // registers a fresh callback.
         if (monitor.registered) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) monitor.connectivityManager;
+                ConnectivityManager cm = monitor.connectivityManager;
                 if (cm != null) {
-                    cm.unregisterNetworkCallback((NetworkCallbackImpl) monitor.callback);
+                    cm.unregisterNetworkCallback(monitor.callback);
                 }
             } catch (Throwable e) {}
             monitor.registered = false;
