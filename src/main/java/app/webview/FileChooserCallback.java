@@ -6,13 +6,13 @@ import android.webkit.WebChromeClient;
 
 import com.zalvazo.app.MainActivity;
 
-import callbacks.ValueReceiver;
+import callbacks.RefreshListener;
 import results.ActivityOutcome;
 import results.ResultCallback;
 import splash.SplashKeepCondition;
 import checks.Preconditions;
 
-public final class FileChooserCallback implements ValueReceiver, ResultCallback, SplashKeepCondition {
+public final class FileChooserCallback implements RefreshListener, ResultCallback, SplashKeepCondition {
 
     public final MainActivity activity;
 

@@ -5,5 +5,5 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * The pull-to-refresh listener of the page.
  */
-public interface ValueReceiver extends SwipeRefreshLayout.OnRefreshListener {
+public interface RefreshListener extends SwipeRefreshLayout.OnRefreshListener {
 }
