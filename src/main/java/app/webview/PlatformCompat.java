@@ -27,6 +27,6 @@ public abstract class PlatformCompat {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackInvokedCallback callback) {
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 }
