@@ -15,6 +15,7 @@ public final class ContextReadyListener {
 
     public final void onContextReady() {
         // Takes back what AppCompatStateProvider saved; the app keeps nothing in it.
-        activity.savedStateController.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat");
+        activity.savedStateController.savedStateRegistry
+                .consumeRestoredStateForKey("androidx:appcompat");
     }
 }

@@ -11,7 +11,8 @@ import androidx.activity.SystemBarStyle;
  */
 public abstract class EdgeToEdgeStrategy {
 
-    public abstract void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle, Window window, View decorView,
+    public abstract void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle,
+                               Window window, View decorView,
                                boolean statusDark, boolean navigationDark);
 
     public void adjustWindow(Window window) {

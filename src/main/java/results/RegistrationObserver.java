@@ -17,7 +17,8 @@ public final class RegistrationObserver implements GenericLifecycleObserver {
     public final ResultCallback callback;
     public final StartActivityForResult contract;
 
-    public RegistrationObserver(ActivityResultRegistry registry, String key, ResultCallback callback, StartActivityForResult contract) {
+    public RegistrationObserver(ActivityResultRegistry registry, String key, ResultCallback callback,
+                                StartActivityForResult contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;

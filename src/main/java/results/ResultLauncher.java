@@ -11,7 +11,8 @@ public final class ResultLauncher {
     public final String key;
     public final StartActivityForResult contract;
 
-    public ResultLauncher(ActivityResultRegistry registry, String key, StartActivityForResult contract) {
+    public ResultLauncher(ActivityResultRegistry registry, String key,
+                          StartActivityForResult contract) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;

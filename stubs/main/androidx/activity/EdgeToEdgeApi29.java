@@ -11,8 +11,8 @@ import android.view.Window;
 public class EdgeToEdgeApi29 extends EdgeToEdgeApi28 {
 
     @Override
-    public void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle, Window window, View decorView,
-                      boolean statusDark, boolean navigationDark) {
+    public void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle,
+                      Window window, View decorView, boolean statusDark, boolean navigationDark) {
         super.setUp(statusStyle, navigationStyle, window, decorView, statusDark, navigationDark);
         window.setStatusBarContrastEnforced(false);
         window.setNavigationBarContrastEnforced(false);

@@ -13,8 +13,8 @@ import edge.EdgeToEdgeStrategy;
 public class EdgeToEdgeBase extends EdgeToEdgeStrategy {
 
     @Override
-    public void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle, Window window, View decorView,
-                      boolean statusDark, boolean navigationDark) {
+    public void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle,
+                      Window window, View decorView, boolean statusDark, boolean navigationDark) {
         layOutBehindBars(window, decorView);
         window.setStatusBarColor(statusStyle.scrim(statusDark));
         window.setNavigationBarColor(navigationScrim(navigationStyle, navigationDark));

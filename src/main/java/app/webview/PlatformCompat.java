@@ -26,7 +26,8 @@ public abstract class PlatformCompat {
         return (OnBackInvokedCallback) callback;
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackInvokedCallback callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher,
+                                            BackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 }

@@ -81,14 +81,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.SystemBarStyle;
 import androidx.activity.ActivityResultRegistry;
 import androidx.activity.EdgeToEdge;
-import androidx.activity.EdgeToEdgeBase;
 import androidx.activity.EdgeToEdgeApi26;
 import androidx.activity.EdgeToEdgeApi28;
 import androidx.activity.EdgeToEdgeApi29;
 import androidx.activity.EdgeToEdgeApi30;
+import androidx.activity.EdgeToEdgeBase;
+import androidx.activity.SystemBarStyle;
 import androidx.fragment.app.StartActivityForResult;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -118,7 +118,8 @@ public final class MainActivity extends CompatActivity {
     public final BackDispatcher backCallback;
 
     public MainActivity() {
-        savedStateController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
+        savedStateController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat",
+                new AppCompatStateProvider(this));
         addContextReadyListener(new ContextReadyListener(this));
         final StartActivityForResult contract = new StartActivityForResult(2);
         final FileChooserCallback callback = new FileChooserCallback(this);

@@ -55,6 +55,7 @@ public class ActivityBaseTest {
         assertEquals(1, activity.activityResultRegistry.keyToLifecycleContainers.size());
         controller.stop().destroy();
         assertTrue(activity.activityResultRegistry.keyToLifecycleContainers.isEmpty());
-        assertFalse(activity.activityResultRegistry.dispatchResult(launched.requestCode, Activity.RESULT_OK, null));
+        assertFalse(activity.activityResultRegistry.dispatchResult(
+                launched.requestCode, Activity.RESULT_OK, null));
     }
 }
